@@ -1,0 +1,85 @@
+package com.vallara.ui.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import com.vallara.databinding.FragmentProfileBinding
+import com.vallara.util.Common
+import com.vallara.util.CustomHttpClient
+import com.vallara.util.SPUser
+
+import java.util.HashMap
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class ProfileFragment : Fragment() {
+
+    private var _binding: FragmentProfileBinding? = null
+    private lateinit var galleryViewModel: ProfileViewModel
+    // This property is only valid between onCreateView and
+    // onDestroyView.
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        galleryViewModel =
+                ViewModelProvider(this).get(ProfileViewModel::class.java)
+
+        _binding = FragmentProfileBinding.inflate(inflater, container, false)
+        val root: View = binding.root
+
+        val textView = binding.textGallery
+        galleryViewModel.text.observe(viewLifecycleOwner, {
+
+        })
+        getProfile()
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    private fun getProfile() {
+        val hashMap = HashMap<String, String>()
+        try {
+
+            hashMap["EmpId"] = SPUser.getString(requireActivity(), "EmpId").toString()
+
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        CustomHttpClient(requireActivity()).executeHttp("http://api.example/RestWebUI.svc/GetEmpProfile", hashMap, Common.getProgressDialog(requireActivity()), object : CustomHttpClient.OnAPIResponse {
+            override fun onAPIResponse(result: String?) {
+                try {
+                    val jObj = JSONObject(result!!)
+                    val jsonObject = jObj.optJSONObject("GetEmpProfileResult")!!
+                    if (jsonObject.optBoolean("messagecode")) {
+                        val array = jsonObject.optJSONArray("LstEmployees")!!
+                        val jsonObject2 = array.optJSONObject(0)
+                        binding.tvFullName.setText(jsonObject2.optString("Name"))
+                        binding.tvGender.setText(jsonObject2.optString("Gender"))
+                        binding.tvDob.setText(jsonObject2.optString("Dateofbirth"))
+                        binding.tvAgencyName.setText(jsonObject2.optString("Agencyname"))
+                        binding.tvAddress.setText(jsonObject2.optString("Presentaddress"))
+
+                    } else {
+                        Common.show(requireActivity(), jsonObject.optString("messagestatus"))
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }, null, CustomHttpClient.Method.GET)
+    }
+}
