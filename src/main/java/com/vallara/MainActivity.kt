@@ -125,6 +125,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.navView.setNavigationItemSelectedListener(this@MainActivity)
         checkPermission()
         getProfile()
+        startSync()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -93,9 +93,9 @@ class ViewLocationActivity : AppCompatActivity(), LocationAdapter.CallBack {
         // The same coordinates go in the geo path and in q=, so the map drops a pin there, as in
         // geo:12.5,77.6?q=12.5,77.6.
         val gmmIntentUri =
-            Uri.parse("geo:" + alData.get(position).get_Latitude() + "," + alData.get(position).get_Longitude() + "?q=" + alData.get(
+            Uri.parse("geo:" + alData.get(position)._Latitude + "," + alData.get(position)._Longitude + "?q=" + alData.get(
                 position
-            ).get_Latitude() + "," + alData.get(position).get_Longitude())
+            )._Latitude + "," + alData.get(position)._Longitude)
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage("com.google.android.apps.maps")
         // Nothing happens when no Google Maps activity can handle the intent.

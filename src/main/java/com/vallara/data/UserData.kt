@@ -5,7 +5,7 @@ package com.vallara.data
  */
 class UserData {
     var _Empname: String? = null
-    var UnitName: String? = null
+    var unitName: String? = null
     var _AttenId: Int? = null
     var _EmpId: String? = null
     var _TDate: String? = null

@@ -70,21 +70,21 @@ public final class ActivityViewLocationBinding implements ViewBinding {
         // Stops at the first required view that is missing and reports its id.
         int id;
         missingId: {
-            // The lookup order decides which id is reported: list_location_header is checked
+            // The lookup order decides which id is reported: listLocationHeader is checked
             // before the toolbar and the list.
-            id = R.id.list_location_header;
+            id = R.id.listLocationHeader;
             LinearLayout listLocationHeader = ViewBindings.findChildViewById(rootView, id);
             if (listLocationHeader == null) {
                 break missingId;
             }
 
-            id = R.id.location_toolbar;
+            id = R.id.locationToolbar;
             Toolbar locationToolbar = ViewBindings.findChildViewById(rootView, id);
             if (locationToolbar == null) {
                 break missingId;
             }
 
-            id = R.id.rv_location_list;
+            id = R.id.rvLocationList;
             RecyclerView rvLocationList = ViewBindings.findChildViewById(rootView, id);
             if (rvLocationList == null) {
                 break missingId;
@@ -94,7 +94,7 @@ public final class ActivityViewLocationBinding implements ViewBinding {
                     locationToolbar, rvLocationList);
         }
         // The message carries the full resource name in package:id/entry form, for example ending
-        // in id/rv_location_list, not the raw integer.
+        // in id/rvLocationList, not the raw integer.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -80,33 +80,33 @@ public final class FragmentEmployeeReportBinding implements ViewBinding {
         // Stops at the first required view that is missing and reports its id.
         int id;
         missingId: {
-            // Lookups stop at the first absent view: rv_report_list is checked first and
-            // tv_view_attandance last.
-            id = R.id.rv_report_list;
+            // Lookups stop at the first absent view: rvReportList is checked first and
+            // tvViewAttandance last.
+            id = R.id.rvReportList;
             RecyclerView rvReportList = ViewBindings.findChildViewById(rootView, id);
             if (rvReportList == null) {
                 break missingId;
             }
 
-            id = R.id.tv_report_end_date;
+            id = R.id.tvReportEndDate;
             TextView tvReportEndDate = ViewBindings.findChildViewById(rootView, id);
             if (tvReportEndDate == null) {
                 break missingId;
             }
 
-            id = R.id.tv_report_start_date;
+            id = R.id.tvReportStartDate;
             TextView tvReportStartDate = ViewBindings.findChildViewById(rootView, id);
             if (tvReportStartDate == null) {
                 break missingId;
             }
 
-            id = R.id.tv_report_unit;
+            id = R.id.tvReportUnit;
             TextView tvReportUnit = ViewBindings.findChildViewById(rootView, id);
             if (tvReportUnit == null) {
                 break missingId;
             }
 
-            id = R.id.tv_view_attandance;
+            id = R.id.tvViewAttandance;
             TextView tvViewAttandance = ViewBindings.findChildViewById(rootView, id);
             if (tvViewAttandance == null) {
                 break missingId;

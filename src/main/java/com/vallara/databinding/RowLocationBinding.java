@@ -71,19 +71,19 @@ public final class RowLocationBinding implements ViewBinding {
         missingId: {
             // findChildViewById skips the root, so a row whose root carries this id still fails
             // the lookup.
-            id = R.id.ll_location_background;
+            id = R.id.llLocationBackground;
             LinearLayout llLocationBackground = ViewBindings.findChildViewById(rootView, id);
             if (llLocationBackground == null) {
                 break missingId;
             }
 
-            id = R.id.tv_location_name;
+            id = R.id.tvLocationName;
             TextView tvLocationName = ViewBindings.findChildViewById(rootView, id);
             if (tvLocationName == null) {
                 break missingId;
             }
 
-            id = R.id.tv_location_time;
+            id = R.id.tvLocationTime;
             TextView tvLocationTime = ViewBindings.findChildViewById(rootView, id);
             if (tvLocationTime == null) {
                 break missingId;

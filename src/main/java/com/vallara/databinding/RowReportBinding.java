@@ -105,61 +105,61 @@ public final class RowReportBinding implements ViewBinding {
     // not found. Lookups stop at the first null, so only the first missing view in this order is
     // reported.
     missingId: {
-      id = R.id.iv_report_in_image;
+      id = R.id.ivReportInImage;
       CircularImageView ivReportInImage = ViewBindings.findChildViewById(rootView, id);
       if (ivReportInImage == null) {
         break missingId;
       }
 
-      id = R.id.iv_report_out_image;
+      id = R.id.ivReportOutImage;
       CircularImageView ivReportOutImage = ViewBindings.findChildViewById(rootView, id);
       if (ivReportOutImage == null) {
         break missingId;
       }
 
-      id = R.id.ll_report_background;
+      id = R.id.llReportBackground;
       LinearLayout llReportBackground = ViewBindings.findChildViewById(rootView, id);
       if (llReportBackground == null) {
         break missingId;
       }
 
-      id = R.id.rl_report_in_image;
+      id = R.id.rlReportInImage;
       RelativeLayout rlReportInImage = ViewBindings.findChildViewById(rootView, id);
       if (rlReportInImage == null) {
         break missingId;
       }
 
-      id = R.id.rl_report_out_image;
+      id = R.id.rlReportOutImage;
       RelativeLayout rlReportOutImage = ViewBindings.findChildViewById(rootView, id);
       if (rlReportOutImage == null) {
         break missingId;
       }
 
-      id = R.id.tv_report_date;
+      id = R.id.tvReportDate;
       TextView tvReportDate = ViewBindings.findChildViewById(rootView, id);
       if (tvReportDate == null) {
         break missingId;
       }
 
-      id = R.id.tv_report_in_time;
+      id = R.id.tvReportInTime;
       TextView tvReportInTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReportInTime == null) {
         break missingId;
       }
 
-      id = R.id.tv_report_name;
+      id = R.id.tvReportName;
       TextView tvReportName = ViewBindings.findChildViewById(rootView, id);
       if (tvReportName == null) {
         break missingId;
       }
 
-      id = R.id.tv_report_out_time;
+      id = R.id.tvReportOutTime;
       TextView tvReportOutTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReportOutTime == null) {
         break missingId;
       }
 
-      id = R.id.tv_report_unit_name;
+      id = R.id.tvReportUnitName;
       TextView tvReportUnitName = ViewBindings.findChildViewById(rootView, id);
       if (tvReportUnitName == null) {
         break missingId;

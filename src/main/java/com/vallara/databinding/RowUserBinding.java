@@ -117,43 +117,43 @@ public final class RowUserBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup, so a break leaves id naming the missing
     // view. Reordering the steps changes which missing view gets reported when several are absent.
     missingId: {
-      id = R.id.cb_select;
+      id = R.id.cbSelect;
       AppCompatCheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = R.id.emp_id;
+      id = R.id.empId;
       TextView empId = ViewBindings.findChildViewById(rootView, id);
       if (empId == null) {
         break missingId;
       }
 
-      id = R.id.emp_name;
+      id = R.id.empName;
       TextView empName = ViewBindings.findChildViewById(rootView, id);
       if (empName == null) {
         break missingId;
       }
 
-      id = R.id.in_time;
+      id = R.id.inTime;
       TextView inTime = ViewBindings.findChildViewById(rootView, id);
       if (inTime == null) {
         break missingId;
       }
 
-      id = R.id.iv_in_image;
+      id = R.id.ivInImage;
       CircularImageView ivInImage = ViewBindings.findChildViewById(rootView, id);
       if (ivInImage == null) {
         break missingId;
       }
 
-      id = R.id.iv_out_image;
+      id = R.id.ivOutImage;
       CircularImageView ivOutImage = ViewBindings.findChildViewById(rootView, id);
       if (ivOutImage == null) {
         break missingId;
       }
 
-      id = R.id.ll_background;
+      id = R.id.llBackground;
       LinearLayout llBackground = ViewBindings.findChildViewById(rootView, id);
       if (llBackground == null) {
         break missingId;
@@ -165,25 +165,25 @@ public final class RowUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.out_time;
+      id = R.id.outTime;
       TextView outTime = ViewBindings.findChildViewById(rootView, id);
       if (outTime == null) {
         break missingId;
       }
 
-      id = R.id.rl_in_image;
+      id = R.id.rlInImage;
       RelativeLayout rlInImage = ViewBindings.findChildViewById(rootView, id);
       if (rlInImage == null) {
         break missingId;
       }
 
-      id = R.id.rl_out_image;
+      id = R.id.rlOutImage;
       RelativeLayout rlOutImage = ViewBindings.findChildViewById(rootView, id);
       if (rlOutImage == null) {
         break missingId;
       }
 
-      id = R.id.unit_name;
+      id = R.id.unitName;
       TextView unitName = ViewBindings.findChildViewById(rootView, id);
       if (unitName == null) {
         break missingId;

@@ -88,20 +88,20 @@ var once = false
             val obj = requireView().findViewById<TextView>(R.id.tvReportUnit).tag
             val unit = obj as UnitData
 
-            if (unit.get_Name().equals("All"))
+            if (unit._Name.equals("All"))
             {
                 for (x in alUnit!!) {
-                    if (!x.get_Name().equals("All")) {
+                    if (!x._Name.equals("All")) {
                         getCurrentAttendance(
-                            x.get_Unit_Id(),
-                            x.get_Name()
+                            x._Unit_Id,
+                            x._Name
                         )
                     }
                 }
             }
             else
             {
-                getCurrentAttendance(unit.get_Unit_Id(), unit.get_Name())
+                getCurrentAttendance(unit._Unit_Id, unit._Name)
             }
         }
 
@@ -220,8 +220,8 @@ var once = false
                             // A header row naming the unit precedes its attendance rows
                             if (unitName != null) {
                                 alData.add(UserData().apply {
-                                    setUnitId(unitId)
-                                    setUnitName(unitName)
+                                    UnitId = unitId
+                                    this.unitName = unitName
                                 })
                             }
                             alData.addAll(alList)
@@ -271,7 +271,7 @@ var once = false
 
         val callBack = object : UnitAdapter.UnitCallBack {
             override fun onItemSelected(position: Int) {
-                requireView().findViewById<TextView>(R.id.tvReportUnit).text = alUnit!![position].get_Name()
+                requireView().findViewById<TextView>(R.id.tvReportUnit).text = alUnit!![position]._Name
                 requireView().findViewById<TextView>(R.id.tvReportUnit).tag = alUnit!![position]
                 popup.dismiss()
             }
@@ -291,9 +291,9 @@ var once = false
 
     override fun onView(i: Int) {
         startActivity(Intent(requireActivity(), ViewLocationActivity::class.java).apply {
-            putExtra("EmpId",alData[i].get_EmpId())
-            putExtra("InTime",alData[i].get_Intime())
-            putExtra("OutTime",alData[i].get_Outtime())
+            putExtra("EmpId",alData[i]._EmpId)
+            putExtra("InTime",alData[i]._Intime)
+            putExtra("OutTime",alData[i]._Outtime)
         })
     }
 }
