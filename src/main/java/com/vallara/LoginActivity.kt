@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.vallara.util.Common
 import com.vallara.util.CustomHttpClient
 import com.vallara.util.SPUser
+import com.vallara.util.WebUrl
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -28,7 +29,7 @@ class LoginActivity : AppCompatActivity() {
                 }
                 val httpClient = CustomHttpClient(this)
                 httpClient.executeHttp(
-                    "http://rest.client.example/RestWebUI.svc/AuthenticateMobUser",
+                    WebUrl.LOGIN,
                     params,
                     Common.getProgressDialog(this),
                     object : CustomHttpClient.OnAPIResponse {

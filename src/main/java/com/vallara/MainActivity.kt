@@ -36,6 +36,7 @@ import com.vallara.sync.Utils
 import com.vallara.util.Common
 import com.vallara.util.CustomHttpClient
 import com.vallara.util.SPUser
+import com.vallara.util.WebUrl
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -217,7 +218,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         val httpClient = CustomHttpClient(this)
         httpClient.executeHttp(
-            "http://rest.client.example/RestWebUI.svc/GetEmpProfile",
+            WebUrl.GET_PROFILE,
             params,
             Common.getProgressDialog(this),
             object : CustomHttpClient.OnAPIResponse {

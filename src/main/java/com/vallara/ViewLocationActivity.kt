@@ -15,6 +15,7 @@ import com.vallara.data.LocationData
 import com.vallara.ui.home.LocationAdapter
 import com.vallara.util.Common
 import com.vallara.util.CustomHttpClient
+import com.vallara.util.WebUrl
 import org.json.JSONObject
 
 /**
@@ -45,7 +46,7 @@ class ViewLocationActivity : AppCompatActivity(), LocationAdapter.CallBack {
         hashMap.put("EntryDate", InTime)
         hashMap.put("OutTime", OutTime)
         CustomHttpClient(this).executeHttp(
-            "https://rest.backend.example/RestWebUI.svc/GetEmpLoc",
+            WebUrl.EMP_LOCATION,
             hashMap,
             Common.getProgressDialog(this),
             object : CustomHttpClient.OnAPIResponse {

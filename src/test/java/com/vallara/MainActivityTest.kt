@@ -12,17 +12,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    @get:Rule
+    val backend = Backend()
 
     @Before
     fun setUp() {
@@ -30,8 +33,8 @@ class MainActivityTest {
         TestSupport.serveLocationService()
     }
 
-    private fun open(role: Int): MainActivity {
-        TestSupport.loggedIn(role)
+    private fun open(role: Int, empId: String = "101"): MainActivity {
+        TestSupport.loggedIn(role, empId)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -46,6 +49,9 @@ class MainActivityTest {
         assertEquals("E101", header.findViewById<TextView>(R.id.tvHeaderEmpCode).text.toString())
         assertTrue(main.navView().menu.findItem(R.id.nav_employee_list).isVisible)
         assertTrue(main.navView().menu.findItem(R.id.nav_employee_report).isVisible)
+        TestSupport.settle()
+        assertEquals("11", SPUser.getString(app, "UnitId"))
+        assertEquals("1", SPUser.getString(app, "AgencyId"))
 
         val employee = open(role = 3).navView().menu
         assertFalse(employee.findItem(R.id.nav_employee_list).isVisible)
@@ -73,8 +79,8 @@ class MainActivityTest {
     }
 
     @Test
-    fun aTrackedFixIsHandedToTheServer() {
-        open(role = 3)
+    fun aTrackedFixReachesTheServer() {
+        open(role = 3, empId = "102")
         // startSync asks the bound service for updates within its five seconds.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -82,7 +88,7 @@ class MainActivityTest {
             latitude = 12.97
             longitude = 77.59
         })
-        TestSupport.waitFor { ShadowToast.getTextOfLatestToast()?.contains("rest.attendance.example") == true }
+        TestSupport.waitFor { backend.call("GetEmpLoc?EmpId=102").contains("\"12.97, 77.59\"") }
     }
 
     @Test

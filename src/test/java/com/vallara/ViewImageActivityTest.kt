@@ -2,6 +2,7 @@ package com.vallara
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
@@ -10,13 +11,18 @@ import com.vallara.TestSupport.app
 import com.vallara.util.TouchImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class ViewImageActivityTest {
+
+    @get:Rule
+    val backend = Backend()
 
     private fun open(url: String): ViewImageActivity =
             Robolectric.buildActivity(ViewImageActivity::class.java, Intent(app, ViewImageActivity::class.java).putExtra("image_url", url)).setup().get()
@@ -36,6 +42,15 @@ class ViewImageActivityTest {
     }
 
     private fun TouchImageView.scale(): Float = FloatArray(9).also { imageMatrix.getValues(it) }[Matrix.MSCALE_X]
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun showsTheStoredPhoto() {
+        val picture = open(backend.url + "AttenImage/in.png").findViewById<TouchImageView>(R.id.tiv_picture)
+        TestSupport.waitFor { picture.drawable != null }
+        val bitmap = (picture.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.rgb(46, 125, 50), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
+    }
 
     @Test
     fun pinchZoomsThePhotoWithinItsBounds() {

@@ -2,16 +2,19 @@ package com.vallara.util
 
 object WebUrl {
 
-    const val BASE_URL = "http://rest.attendance.example/RestWebUI.svc/"
+    /** The server's address: the system property vallara.server, else the live server. */
+    val SERVER: String get() = System.getProperty("vallara.server", "http://rest.attendance.example/")
+    val BASE_URL: String get() = SERVER + "RestWebUI.svc/"
+    val ATTEN_IMAGE: String get() = SERVER + "AttenImage/"
 
-    const val LOGIN: String = BASE_URL + "AuthenticateMobUser"
-    const val GET_PROFILE: String = BASE_URL + "GetEmpProfile"
-    const val GET_UNITS: String = BASE_URL + "GetUnitList"
-    const val GET_EMPLOYEE_LIST: String = BASE_URL + "GetEmpList"
-    const val SAVE_ATTENDANCE_PIC: String = BASE_URL + "SaveAttenPic"
-    const val EMP_LOCATION: String = BASE_URL + "GetEmpLoc"
-    const val SYNC_DATA: String = BASE_URL + "SyncLocation"
-    const val MARK_ATTENDANCE: String = BASE_URL + "MarkAttendance"
-    const val GET_EMP_REPORT: String = BASE_URL + "GetEmpRpt"
-    const val GET_CURRENT_ATTENDANCE: String = BASE_URL + "GetCurrAtten"
+    val LOGIN: String get() = BASE_URL + "AuthenticateMobUser"
+    val GET_PROFILE: String get() = BASE_URL + "GetEmpProfile"
+    val GET_UNITS: String get() = BASE_URL + "GetUnitList"
+    val GET_EMPLOYEE_LIST: String get() = BASE_URL + "GetEmpList"
+    val SAVE_ATTENDANCE_PIC: String get() = BASE_URL + "SaveAttenPic"
+    val EMP_LOCATION: String get() = BASE_URL + "GetEmpLoc"
+    val SYNC_DATA: String get() = BASE_URL + "SyncLocation"
+    val MARK_ATTENDANCE: String get() = BASE_URL + "MarkAttendance"
+    val GET_EMP_REPORT: String get() = BASE_URL + "GetEmpRpt"
+    val GET_CURRENT_ATTENDANCE: String get() = BASE_URL + "GetCurrAtten"
 }

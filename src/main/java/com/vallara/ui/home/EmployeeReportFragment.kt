@@ -29,6 +29,7 @@ import com.vallara.util.CustomHttpClient
 import com.vallara.util.CustomHttpClient.OnAPIResponse
 import com.vallara.util.CustomHttpClient.OnFailure
 import com.vallara.util.SPUser
+import com.vallara.util.WebUrl
 import java.util.Calendar
 import org.json.JSONException
 import org.json.JSONObject
@@ -87,6 +88,8 @@ var once = false
             }
             val obj = requireView().findViewById<TextView>(R.id.tvReportUnit).tag
             val unit = obj as UnitData
+            alData.clear()
+            requireView().findViewById<RecyclerView>(R.id.rvReportList).adapter?.notifyDataSetChanged()
 
             if (unit._Name.equals("All"))
             {
@@ -165,7 +168,7 @@ var once = false
         }
 
         val customHttpClient = CustomHttpClient(requireActivity())
-        customHttpClient.executeHttp("http://rest.service.example/RestWebUI.svc/GetUnitList", hashMap, Common.getProgressDialog(requireActivity()),
+        customHttpClient.executeHttp(WebUrl.GET_UNITS, hashMap, Common.getProgressDialog(requireActivity()),
                 object : OnAPIResponse {
                     override fun onAPIResponse(result: String?) {
                         try {
@@ -206,7 +209,7 @@ var once = false
         }
 
         val customHttpClient = CustomHttpClient(requireActivity())
-        customHttpClient.executeHttp("http://rest.service.example/RestWebUI.svc/GetEmpRpt", hashMap, Common.getProgressDialog(requireActivity()),
+        customHttpClient.executeHttp(WebUrl.GET_EMP_REPORT, hashMap, Common.getProgressDialog(requireActivity()),
                 object : OnAPIResponse {
                     override fun onAPIResponse(result: String?) {
                         try {

@@ -11,6 +11,7 @@ import com.vallara.R
 import com.vallara.ViewImageActivity
 import com.vallara.data.UserData
 import com.vallara.util.Common
+import com.vallara.util.WebUrl
 import java.util.ArrayList
 
 /**
@@ -41,15 +42,15 @@ class ReportAdapter(val items: ArrayList<UserData>, val context: Context, val ca
                 holder.rlOutImage.visibility = View.VISIBLE
                 val outTime = Common.parseMDYTime(items[position]._Outtime)
                 holder.tvOutTime.text = outTime
-                // The image address is the fixed AttenImage base path followed by the stored
+                // The image address is the server's AttenImage path followed by the stored
                 // picture name.
-                Glide.with(context!!).load("http://rest.attendance.example/AttenImage/" + items[position]._Attenoutpic).into(holder.ivOutImage)
+                Glide.with(context!!).load(WebUrl.ATTEN_IMAGE + items[position]._Attenoutpic).into(holder.ivOutImage)
             }
 
             holder.tvName.text = items[position]._Empname + " (" + items[position]._EmpId + ")"
             val time = Common.parseMDYTime(items[position]._Intime)
             holder.tvInTime.text = time
-            Glide.with(context!!).load("http://rest.attendance.example/AttenImage/" + items[position]._Atteninpic).into(holder.ivInImage)
+            Glide.with(context!!).load(WebUrl.ATTEN_IMAGE + items[position]._Atteninpic).into(holder.ivInImage)
             holder.tvDate.text =  Common.parseDate(items[position]._Intime)
 
             holder.llBackground.setOnClickListener {
@@ -70,12 +71,12 @@ class ReportAdapter(val items: ArrayList<UserData>, val context: Context, val ca
         // image below works the same way.
         holder.rlInImage.setOnClickListener {
             val intent = Intent(context, ViewImageActivity::class.java)
-            intent.putExtra("image_url", "http://rest.attendance.example/AttenImage/" + items[position]._Atteninpic)
+            intent.putExtra("image_url", WebUrl.ATTEN_IMAGE + items[position]._Atteninpic)
             context.startActivity(intent)
         }
         holder.rlOutImage.setOnClickListener {
             val intent = Intent(context, ViewImageActivity::class.java)
-            intent.putExtra("image_url", "http://rest.attendance.example/AttenImage/" + items[position]._Attenoutpic)
+            intent.putExtra("image_url", WebUrl.ATTEN_IMAGE + items[position]._Attenoutpic)
             context.startActivity(intent)
         }
     }

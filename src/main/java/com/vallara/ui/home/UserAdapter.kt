@@ -12,6 +12,7 @@ import com.vallara.R
 import com.vallara.ViewImageActivity
 import com.vallara.data.UserData
 import com.vallara.util.Common
+import com.vallara.util.WebUrl
 import java.util.ArrayList
 
 /**
@@ -50,13 +51,13 @@ class UserAdapter(
                 // carries the date.
                 val outTime = Common.parseMDYDateTime(items[position]._Outtime)
                 holder.tvOutTime.text = outTime
-                Glide.with(context).load("http://rest.attendance.example/AttenImage/" + items[position]._Attenoutpic).into(holder.ivOutImage)
+                Glide.with(context).load(WebUrl.ATTEN_IMAGE + items[position]._Attenoutpic).into(holder.ivOutImage)
             }
             holder.tvTitle.text = "Emp Id : " + items[position]._EmpId
             holder.tvDesc.text = items[position]._Empname + " (" + items[position]._EmpId + ")"
             val time = Common.parseMDYDateTime(items[position]._Intime)
             holder.tvInTime.text = time
-            Glide.with(context).load("http://rest.attendance.example/AttenImage/" + items[position]._Atteninpic)
+            Glide.with(context).load(WebUrl.ATTEN_IMAGE + items[position]._Atteninpic)
                 .into(holder.ivInImage)
 
             holder.tvOut.setOnClickListener{
@@ -104,12 +105,12 @@ class UserAdapter(
 
         holder.rlInImage.setOnClickListener {
             val intent = Intent(context, ViewImageActivity::class.java)
-            intent.putExtra("image_url", "http://rest.attendance.example/AttenImage/" + items[position]._Atteninpic)
+            intent.putExtra("image_url", WebUrl.ATTEN_IMAGE + items[position]._Atteninpic)
             context!!.startActivity(intent)
         }
         holder.rlOutImage.setOnClickListener {
             val intent = Intent(context, ViewImageActivity::class.java)
-            intent.putExtra("image_url", "http://rest.attendance.example/AttenImage/" + items[position]._Attenoutpic)
+            intent.putExtra("image_url", WebUrl.ATTEN_IMAGE + items[position]._Attenoutpic)
             context!!.startActivity(intent)
         }
     }

@@ -12,6 +12,7 @@ import com.vallara.databinding.FragmentProfileBinding
 import com.vallara.util.Common
 import com.vallara.util.CustomHttpClient
 import com.vallara.util.SPUser
+import com.vallara.util.WebUrl
 
 import java.util.HashMap
 
@@ -59,7 +60,7 @@ class ProfileFragment : Fragment() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        CustomHttpClient(requireActivity()).executeHttp("http://api.example/RestWebUI.svc/GetEmpProfile", hashMap, Common.getProgressDialog(requireActivity()), object : CustomHttpClient.OnAPIResponse {
+        CustomHttpClient(requireActivity()).executeHttp(WebUrl.GET_PROFILE, hashMap, Common.getProgressDialog(requireActivity()), object : CustomHttpClient.OnAPIResponse {
             override fun onAPIResponse(result: String?) {
                 try {
                     val jObj = JSONObject(result!!)
