@@ -72,7 +72,7 @@ object Common {
     }
 
     fun parseDate(time: String?): String? {
-        val inputPattern = "MM/dd/yyyy HH:mm:ss"
+        val inputPattern = "MM/dd/yyyy hh:mm:ss a"
         val outputPattern = "dd-MM-yyyy"
         val inputFormat = SimpleDateFormat(inputPattern)
         val outputFormat = SimpleDateFormat(outputPattern)

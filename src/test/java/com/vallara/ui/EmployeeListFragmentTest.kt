@@ -11,6 +11,7 @@ import com.vallara.ViewImageActivity
 import com.vallara.data.UserData
 import com.vallara.ui.home.UserAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +47,13 @@ class EmployeeListFragmentTest {
         assertTrue(main.rows()[0]._Outtime!!.isNotEmpty())
         assertEquals("", main.rows()[1]._Outtime)
         assertEquals(View.VISIBLE, main.row(0).findViewById<View>(R.id.outTime).visibility)
+
+        // Only a row still without an out-time can be selected.
+        assertFalse(main.row(0).findViewById<View>(R.id.cbSelect).isEnabled)
+        main.row(1).findViewById<View>(R.id.cbSelect).performClick()
+        assertEquals(1, main.rows()[1].select)
+        main.row(1).findViewById<View>(R.id.cbSelect).performClick()
+        assertEquals(0, main.rows()[1].select)
 
         // A photo opens the image screen.
         main.row(0).findViewById<View>(R.id.rlInImage).performClick()
