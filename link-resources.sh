@@ -10,7 +10,10 @@ for aar in "$aars"/*/; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
     if [ -d "$aar/res" ]; then
         # aapt v1 knows no <id name="..."/> (lifecycle 2.3.1, savedstate 1.1.0 write it).
-        sed -i 's/<id name="\([^"]*\)" *\/>/<item type="id" name="\1"\/>/g' "$aar"/res/values/values.xml 2>/dev/null || true
+        values="$aar/res/values/values.xml"
+        if [ -f "$values" ]; then
+            sed -i 's/<id name="\([^"]*\)" *\/>/<item type="id" name="\1"\/>/g' "$values"
+        fi
         args+=(-S "$aar/res")
     fi
 done

@@ -34,14 +34,14 @@ class Start {
         val next = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component != null }
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
         println("\nVallara reached ${screen.javaClass.simpleName}:")
-        print(screen.window.decorView)
+        printTexts(screen.window.decorView)
     }
 
-    private fun print(view: View) {
+    private fun printTexts(view: View) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && (view.text.isNotEmpty() || view.hint != null)) {
             println("  [${view.javaClass.simpleName}] ${view.text.ifEmpty { view.hint }}")
         }
-        if (view is ViewGroup) (0 until view.childCount).forEach { print(view.getChildAt(it)) }
+        if (view is ViewGroup) (0 until view.childCount).forEach { printTexts(view.getChildAt(it)) }
     }
 }
