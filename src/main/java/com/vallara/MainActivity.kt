@@ -160,11 +160,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val permissionState =
             ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         val permissionAccessCoarseLocationApproved = permissionState == PackageManager.PERMISSION_GRANTED
-        if(ContextCompat.checkSelfPermission(
-                this, Manifest.permission.ACCESS_COARSE_LOCATION)
-            != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissionAccessCoarseLocationApproved) {
-                val backgroundLocationPermissionApproved = ActivityCompat.checkSelfPermission(this,
+                // Before Android 10, foreground location covers the background too.
+                val backgroundLocationPermissionApproved = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
                 if (backgroundLocationPermissionApproved) {
                     // App can access location both in the foreground and in the background.
@@ -177,11 +176,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         1111)
                 }
             } else {
-                // App doesn't have access to the device's location at all. Make full request
-// for permission.
+                // App doesn't have access to the device's location at all. Ask for foreground
+// location first: the platform refuses background location asked along with it.
                 ActivityCompat.requestPermissions(this@MainActivity, arrayOf(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                     Manifest.permission.FOREGROUND_SERVICE
                 ),
                     1111)

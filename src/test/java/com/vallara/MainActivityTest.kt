@@ -1,5 +1,6 @@
 package com.vallara
 
+import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -56,6 +57,18 @@ class MainActivityTest {
         val employee = open(role = 3).navView().menu
         assertFalse(employee.findItem(R.id.nav_employee_list).isVisible)
         assertFalse(employee.findItem(R.id.nav_employee_report).isVisible)
+    }
+
+    @Test
+    fun locationIsAskedFirstAndBackgroundLocationAfter() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val first = shadowOf(open(role = 3)).lastRequestedPermission.requestedPermissions
+        assertTrue(first.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
+        assertFalse(first.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
+
+        TestSupport.grant(Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertEquals(listOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
+                shadowOf(open(role = 3)).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test

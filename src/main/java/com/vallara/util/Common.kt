@@ -35,7 +35,7 @@ object Common {
     fun parseYMDTime(time: String?): String {
         try {
             println("yyyy-MM-dd hh:mm:ss to Time: $time")
-            val f: DateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            val f: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date = f.parse(time)
             val cal: Calendar = GregorianCalendar()
             cal.time = date
@@ -94,7 +94,7 @@ object Common {
     fun parseYMDNoTime(time: String): String {
         try {
             println("yyyy-MM-dd hh:mm:ss to Time: $time")
-            val f: DateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            val f: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date = f.parse(time)
             val date1: DateFormat = SimpleDateFormat("hh:mm a")
             val timee = date1.format(date).toString()

@@ -86,7 +86,7 @@ class CustomHttpClient {
                                     showToastAndFailure(
                                             anError.toString(),
                                             failure,
-                                            "{\"messagecode\": false,\"messagestatus\":\"" + anError.errorBody + "\"}",
+                                            "{\"messagecode\": false,\"messagestatus\":" + JSONObject.quote(anError.errorBody) + "}",
                                             progress
                                     )
                                 }
@@ -139,7 +139,7 @@ class CustomHttpClient {
                                     showToastAndFailure(
                                             anError.toString(),
                                             failure,
-                                            "{\"messagecode\": false,\"messagestatus\":\"" + anError.errorBody + "\"}",
+                                            "{\"messagecode\": false,\"messagestatus\":" + JSONObject.quote(anError.errorBody) + "}",
                                             progress
                                     )
                                 }
@@ -156,7 +156,7 @@ class CustomHttpClient {
         } catch (e: Exception) {
             e.printStackTrace()
            showToastAndFailure(
-                   e.message!!,
+                   e.message ?: "Something went wrong",
                    failure,
                    "{\"messagecode\": false,\"messagestatus\":\"Something went wrong\"}",
                    progress
@@ -261,7 +261,7 @@ class CustomHttpClient {
                                 showToastAndFailure(
                                         anError.toString(),
                                         failure,
-                                        "{\"messagecode\": false,\"messagestatus\":\"" + anError.errorBody + "\"}",
+                                        "{\"messagecode\": false,\"messagestatus\":" + JSONObject.quote(anError.errorBody) + "}",
                                         progress
                                 )
                             }
@@ -277,7 +277,7 @@ class CustomHttpClient {
         } catch (e: Exception) {
             e.printStackTrace()
             showToastAndFailure(
-                    e.message!!,
+                    e.message ?: "Something went wrong",
                     failure,
                     "{\"messagecode\": false,\"messagestatus\":\"Something went wrong\"}",
                     progress

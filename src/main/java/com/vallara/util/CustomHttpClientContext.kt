@@ -58,7 +58,7 @@ class CustomHttpClientContext(private val context: Context) {
                                     showToastAndFailure(
                                             anError.toString(),
                                             failure,
-                                            "{\"messagecode\": false,\"messagestatus\":\"" + anError.errorBody + "\"}",
+                                            "{\"messagecode\": false,\"messagestatus\":" + JSONObject.quote(anError.errorBody) + "}",
                                             progress
                                     )
                                 }
@@ -96,7 +96,7 @@ class CustomHttpClientContext(private val context: Context) {
                                     showToastAndFailure(
                                             anError.toString(),
                                             failure,
-                                            "{\"messagecode\": false,\"messagestatus\":\"" + anError.errorBody + "\"}",
+                                            "{\"messagecode\": false,\"messagestatus\":" + JSONObject.quote(anError.errorBody) + "}",
                                             progress
                                     )
 
@@ -114,7 +114,7 @@ class CustomHttpClientContext(private val context: Context) {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             showToastAndFailure(
-                    e.message!!,
+                    e.message ?: "Something went wrong",
                     failure,
                     "{\"messagecode\": false,\"messagestatus\":\"Something went wrong\"}",
                     progress
@@ -184,7 +184,7 @@ class CustomHttpClientContext(private val context: Context) {
                     override fun onError(anError: ANError) {
                         println(anError.errorBody)
                         println("From API $strUrl" + " with Parameters: " + Gson().toJson(postParameters) + " Response: " + anError.errorBody)
-                        showToastAndFailure(anError.toString(), failure, "{\"messagecode\": false,\"messagestatus\":\"" + anError.errorBody + "\"}", progress)
+                        showToastAndFailure(anError.toString(), failure, "{\"messagecode\": false,\"messagestatus\":" + JSONObject.quote(anError.errorBody) + "}", progress)
                     }
                 })
             } else {
@@ -192,7 +192,7 @@ class CustomHttpClientContext(private val context: Context) {
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            showToastAndFailure(e.message!!, failure, "{\"messagecode\": false,\"messagestatus\":\"Something went wrong\"}", progress)
+            showToastAndFailure(e.message ?: "Something went wrong", failure, "{\"messagecode\": false,\"messagestatus\":\"Something went wrong\"}", progress)
         }
     }
 }

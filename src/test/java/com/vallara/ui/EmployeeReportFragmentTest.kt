@@ -1,10 +1,13 @@
 package com.vallara.ui
 
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.vallara.Backend
 import com.vallara.MainActivity
 import com.vallara.R
@@ -87,5 +90,16 @@ class EmployeeReportFragmentTest {
         main.pickDate(R.id.tvReportEndDate, TestSupport.indiaToday)
         main.findViewById<View>(R.id.tvViewAttandance).performClick()
         assertEquals("Please select unit", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theUnitFieldOpensAfterTheUnitsFailed() {
+        val main = TestSupport.openFromDrawer(R.id.nav_home)
+        shadowOf(main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_employee_report, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
+        main.findViewById<View>(R.id.tvReportUnit).performClick()
+        assertEquals(0, shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 }

@@ -23,6 +23,12 @@ class CommonTest {
     }
 
     @Test
+    fun theNoonHourIsAfternoon() {
+        assertEquals("12:15 PM", Common.parseYMDNoTime("2026-12-17 12:15:00"))
+        assertEquals("05:30 PM", Common.parseYMDTime("2026-12-17 12:00:00"))
+    }
+
+    @Test
     fun unreadableTimesGiveNothing() {
         // An employee still in has an empty out-time.
         assertEquals("", Common.ConvertMDYToYMD(""))

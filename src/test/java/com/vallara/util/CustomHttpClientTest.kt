@@ -6,7 +6,9 @@ import com.vallara.Backend
 import com.vallara.LoginActivity
 import com.vallara.TestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,19 @@ class CustomHttpClientTest {
         assertEquals("failure: {\"messagecode\": false,\"messagestatus\":\"No method GetNothing\"}",
                 call(WebUrl.BASE_URL + "GetNothing", CustomHttpClient.Method.GET))
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ANError"))
+
+        // An error body in JSON stays whole inside the failure message, from either client.
+        val report = JSONObject(call(WebUrl.GET_EMP_REPORT, CustomHttpClient.Method.GET).removePrefix("failure: "))
+        assertFalse(JSONObject(report.getString("messagestatus")).getBoolean("messagecode"))
+        var failure: String? = null
+        CustomHttpClientContext(activity).executeHttp(WebUrl.GET_EMP_REPORT, HashMap(), null, null,
+                object : CustomHttpClientContext.OnFailure {
+                    override fun onFailure(string: String?) {
+                        failure = string
+                    }
+                }, CustomHttpClientContext.Method.POST)
+        TestSupport.waitFor { failure != null }
+        assertFalse(JSONObject(JSONObject(failure!!).getString("messagestatus")).getBoolean("messagecode"))
     }
 
     @Test

@@ -280,7 +280,7 @@ var once = false
             }
         }
 
-        val adapter = UnitAdapter(alUnit!!, requireActivity(), callBack)
+        val adapter = UnitAdapter(alUnit ?: ArrayList(), requireActivity(), callBack)
         recyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
 
