@@ -16,8 +16,8 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        val llNext = findViewById<TextView>(R.id.tvLogin)
-        llNext.setOnClickListener {
+        val tvLogin = findViewById<TextView>(R.id.tvLogin)
+        tvLogin.setOnClickListener {
             SPUser.setString(this, "empId", findViewById<EditText>(R.id.etLoginEmpCode).text.toString())
             if (isValid()) {
                 val params = HashMap<String,String>()

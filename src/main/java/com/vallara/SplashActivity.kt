@@ -124,7 +124,7 @@ class SplashActivity : FragmentActivity() {
      * Granted and denied both continue the same way, so refusing camera or storage never stops the
      * app.
      */
-    var permissionlistener: PermissionListener = object : PermissionListener {
+    var permissionListener: PermissionListener = object : PermissionListener {
         override fun onPermissionGranted() {
             proceedToTheNextActivity()
         }
@@ -138,7 +138,7 @@ class SplashActivity : FragmentActivity() {
     private fun checkTedPermission() {
 
         TedPermission.with(this)
-                .setPermissionListener(permissionlistener)
+                .setPermissionListener(permissionListener)
                 .setDeniedMessage(getString(R.string.txt_permission_message))
                 .setPermissions(
                         Manifest.permission.CAMERA

@@ -39,12 +39,12 @@ class ViewLocationActivity : AppCompatActivity(), LocationAdapter.CallBack {
         val hashMap = HashMap<String, String>()
         // Missing EmpId, InTime or OutTime extras throw here, before any request is made.
         hashMap.put("EmpId", intent.getStringExtra("EmpId")!!)
-        val InTime = Common.ConvertMDYToYMD(intent.getStringExtra("InTime")!!)
-        val OutTime = Common.ConvertMDYToYMD(intent.getStringExtra("OutTime")!!)
+        val inTime = Common.convertMDYToYMD(intent.getStringExtra("InTime")!!)
+        val outTime = Common.convertMDYToYMD(intent.getStringExtra("OutTime")!!)
         // The converted in-time is sent under the key "EntryDate", and the out-time under
         // "OutTime".
-        hashMap.put("EntryDate", InTime)
-        hashMap.put("OutTime", OutTime)
+        hashMap.put("EntryDate", inTime)
+        hashMap.put("OutTime", outTime)
         CustomHttpClient(this).executeHttp(
             WebUrl.EMP_LOCATION,
             hashMap,

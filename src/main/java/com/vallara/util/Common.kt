@@ -105,7 +105,7 @@ object Common {
         return ""
     }
 
-    fun ConvertMDYToYMD(time: String): String {
+    fun convertMDYToYMD(time: String): String {
         try {
             val f: DateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")
             val dt = f.parse(time)

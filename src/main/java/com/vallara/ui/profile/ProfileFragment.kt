@@ -22,7 +22,7 @@ import org.json.JSONObject
 class ProfileFragment : Fragment() {
 
     private var _binding: FragmentProfileBinding? = null
-    private lateinit var galleryViewModel: ProfileViewModel
+    private lateinit var profileViewModel: ProfileViewModel
     // This property is only valid between onCreateView and
     // onDestroyView.
     private val binding get() = _binding!!
@@ -32,14 +32,14 @@ class ProfileFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        galleryViewModel =
+        profileViewModel =
                 ViewModelProvider(this).get(ProfileViewModel::class.java)
 
         _binding = FragmentProfileBinding.inflate(inflater, container, false)
         val root: View = binding.root
 
         val textView = binding.textGallery
-        galleryViewModel.text.observe(viewLifecycleOwner, {
+        profileViewModel.text.observe(viewLifecycleOwner, {
 
         })
         getProfile()
@@ -67,12 +67,12 @@ class ProfileFragment : Fragment() {
                     val jsonObject = jObj.optJSONObject("GetEmpProfileResult")!!
                     if (jsonObject.optBoolean("messagecode")) {
                         val array = jsonObject.optJSONArray("LstEmployees")!!
-                        val jsonObject2 = array.optJSONObject(0)
-                        binding.tvFullName.setText(jsonObject2.optString("Name"))
-                        binding.tvGender.setText(jsonObject2.optString("Gender"))
-                        binding.tvDob.setText(jsonObject2.optString("Dateofbirth"))
-                        binding.tvAgencyName.setText(jsonObject2.optString("Agencyname"))
-                        binding.tvAddress.setText(jsonObject2.optString("Presentaddress"))
+                        val employee = array.optJSONObject(0)
+                        binding.tvFullName.setText(employee.optString("Name"))
+                        binding.tvGender.setText(employee.optString("Gender"))
+                        binding.tvDob.setText(employee.optString("Dateofbirth"))
+                        binding.tvAgencyName.setText(employee.optString("Agencyname"))
+                        binding.tvAddress.setText(employee.optString("Presentaddress"))
 
                     } else {
                         Common.show(requireActivity(), jsonObject.optString("messagestatus"))
