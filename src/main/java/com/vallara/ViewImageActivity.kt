@@ -2,7 +2,6 @@ package com.vallara
 
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.vallara.util.TouchImageView
@@ -27,13 +26,11 @@ class ViewImageActivity : AppCompatActivity() {
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
 
-        val extras = intent.extras
         // Reads the "image_url" extra, which may be absent. The result is passed to Glide
         // unchanged.
         image = intent.getStringExtra("image_url")
 
-        // The cast throws if the layout's tiv_picture is not a TouchImageView.
-        imgDisplay = findViewById<View>(R.id.tiv_picture) as TouchImageView
+        imgDisplay = findViewById<TouchImageView>(R.id.tiv_picture)
         Log.v("image", "$image")
         Glide.with(this).load(image).into(imgDisplay!!)
     }

@@ -68,7 +68,7 @@ class ViewLocationActivity : AppCompatActivity(), LocationAdapter.CallBack {
                         findViewById<RecyclerView>(R.id.rvLocationList)
                             .setLayoutManager(LinearLayoutManager(this@ViewLocationActivity, LinearLayoutManager.VERTICAL, false))
                         val adapter = LocationAdapter(
-                            alData!!,
+                            alData,
                             this@ViewLocationActivity,  this@ViewLocationActivity
                         )
                         findViewById<RecyclerView>(R.id.rvLocationList).setAdapter(adapter)

@@ -44,13 +44,13 @@ class ReportAdapter(val items: ArrayList<UserData>, val context: Context, val ca
                 holder.tvOutTime.text = outTime
                 // The image address is the server's AttenImage path followed by the stored
                 // picture name.
-                Glide.with(context!!).load(WebUrl.ATTEN_IMAGE + items[position]._Attenoutpic).into(holder.ivOutImage)
+                Glide.with(context).load(WebUrl.ATTEN_IMAGE + items[position]._Attenoutpic).into(holder.ivOutImage)
             }
 
             holder.tvName.text = items[position]._Empname + " (" + items[position]._EmpId + ")"
             val time = Common.parseMDYTime(items[position]._Intime)
             holder.tvInTime.text = time
-            Glide.with(context!!).load(WebUrl.ATTEN_IMAGE + items[position]._Atteninpic).into(holder.ivInImage)
+            Glide.with(context).load(WebUrl.ATTEN_IMAGE + items[position]._Atteninpic).into(holder.ivInImage)
             holder.tvDate.text =  Common.parseDate(items[position]._Intime)
 
             holder.llBackground.setOnClickListener {

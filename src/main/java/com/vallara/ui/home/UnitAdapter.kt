@@ -30,7 +30,7 @@ class UnitAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.tvTitle.text = items[position]._Name.toString()
+        holder.tvTitle.text = items[position]._Name
         holder.tvTitle.setOnClickListener{
             callback.onItemSelected(position)
         }

@@ -106,12 +106,12 @@ class UserAdapter(
         holder.rlInImage.setOnClickListener {
             val intent = Intent(context, ViewImageActivity::class.java)
             intent.putExtra("image_url", WebUrl.ATTEN_IMAGE + items[position]._Atteninpic)
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }
         holder.rlOutImage.setOnClickListener {
             val intent = Intent(context, ViewImageActivity::class.java)
             intent.putExtra("image_url", WebUrl.ATTEN_IMAGE + items[position]._Attenoutpic)
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
