@@ -43,8 +43,7 @@ object Common {
             cal.add(Calendar.MINUTE, 330)
             val d = cal.time
             val date1: DateFormat = SimpleDateFormat("hh:mm a")
-            val timee = date1.format(d).toString()
-            return timee
+            return date1.format(d)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -63,8 +62,7 @@ object Common {
             val time1: DateFormat = SimpleDateFormat("hh:mm a")
             println("Date: " + date.format(d))
             println("Time: " + time1.format(d))
-            val timee = time1.format(d).toString()
-            return timee
+            return time1.format(d)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -97,8 +95,7 @@ object Common {
             val f: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date = f.parse(time)
             val date1: DateFormat = SimpleDateFormat("hh:mm a")
-            val timee = date1.format(date).toString()
-            return timee
+            return date1.format(date)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -115,8 +112,7 @@ object Common {
             val d = cal.time
             val date: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             println("Date: " + date.format(d))
-            val timee = date.format(d).toString()
-            return timee
+            return date.format(d)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -135,8 +131,7 @@ object Common {
             val time1: DateFormat = SimpleDateFormat("dd-MM-yyyy\nhh:mm a")
             println("Date: " + date.format(d))
             println("Time: " + time1.format(d))
-            val timee = time1.format(d).toString()
-            return timee
+            return time1.format(d)
         } catch (e: ParseException) {
             e.printStackTrace()
         }

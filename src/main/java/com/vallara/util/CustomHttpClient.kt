@@ -176,8 +176,7 @@ class CustomHttpClient {
     }
 
     private fun toJson(postParameters: HashMap<String, String>): String {
-        val result = Gson().toJson(postParameters).toString()
-        return result
+        return Gson().toJson(postParameters)
     }
 
     /**

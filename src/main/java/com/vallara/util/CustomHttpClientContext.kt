@@ -131,7 +131,7 @@ class CustomHttpClientContext(private val context: Context) {
     }
 
     private fun toJson(postParameters: HashMap<String, String>): String {
-        return Gson().toJson(postParameters).toString()
+        return Gson().toJson(postParameters)
     }
 
     internal fun showToastAndSuccess(message: String, onAPIResponse: OnAPIResponse?, result: String, progressDialog: ProgressDialog?) {

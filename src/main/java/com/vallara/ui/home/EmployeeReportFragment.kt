@@ -86,8 +86,7 @@ var once = false
                 Common.show(requireContext(), "Please select unit")
                 return@setOnClickListener
             }
-            val obj = requireView().findViewById<TextView>(R.id.tvReportUnit).tag
-            val unit = obj as UnitData
+            val unit = requireView().findViewById<TextView>(R.id.tvReportUnit).tag as UnitData
             alData.clear()
             requireView().findViewById<RecyclerView>(R.id.rvReportList).adapter?.notifyDataSetChanged()
 
@@ -174,10 +173,10 @@ var once = false
                         try {
                             val jsonObject = JSONObject(result)
                             val jsonArray = jsonObject.getJSONArray("GetUnitListResult")
-                            val listType1 = object : TypeToken<List<UnitData?>?>() {}.type
+                            val listType = object : TypeToken<List<UnitData?>?>() {}.type
                             alUnit = ArrayList()
                             alUnit!!.add(UnitData("All","0","All"))
-                            alUnit!!.addAll(Gson().fromJson(jsonArray.toString(), listType1))
+                            alUnit!!.addAll(Gson().fromJson(jsonArray.toString(), listType))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             Toast.makeText(requireContext(),"There is no units",Toast.LENGTH_LONG).show()
@@ -217,9 +216,8 @@ var once = false
                             val jsonObject = JSONObject(result)
                             val jsonObjectData = jsonObject.getJSONObject("GetInEmployeeReportResult")
                             val jsonArray = jsonObjectData.getJSONArray("LstAttendances")
-                            val listType1 = object : TypeToken<List<UserData?>?>() {}.type
-                            var alList = ArrayList<UserData>()
-                            alList = Gson().fromJson(jsonArray.toString(),listType1)
+                            val listType = object : TypeToken<List<UserData?>?>() {}.type
+                            val alList: ArrayList<UserData> = Gson().fromJson(jsonArray.toString(),listType)
                             // A header row naming the unit precedes its attendance rows
                             if (unitName != null) {
                                 alData.add(UserData().apply {

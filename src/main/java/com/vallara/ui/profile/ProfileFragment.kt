@@ -38,7 +38,6 @@ class ProfileFragment : Fragment() {
         _binding = FragmentProfileBinding.inflate(inflater, container, false)
         val root: View = binding.root
 
-        val textView = binding.textGallery
         profileViewModel.text.observe(viewLifecycleOwner, {
 
         })
