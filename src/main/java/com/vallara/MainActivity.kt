@@ -70,14 +70,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Common.getProgressDialog(this),
             object: CustomHttpClient.OnAPIResponse {
                 override fun onAPIResponse(result:String?) {
-                    try {
-                        val json = JSONObject(result!!)
-                        if (!json.optBoolean("status")) {
-                            Common.show(this@MainActivity, json.optString("message"))
-                            finishAffinity()
-                            finish()
-                        }
-                    } finally {
+                    val json = JSONObject(result!!)
+                    if (!json.optBoolean("status")) {
+                        Common.show(this@MainActivity, json.optString("message"))
+                        finishAffinity()
+                        finish()
                     }
                 }
             }, null,
@@ -95,8 +92,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // menu should be considered as top level destinations.
         appBarConfiguration = AppBarConfiguration(
             setOf(
-                R.id.nav_home, R
-                    .id.nav_profile
+                R.id.nav_home, R.id.nav_profile
             ), drawerLayout
         )
 
@@ -257,7 +253,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onResume()
         LocalBroadcastManager.getInstance(this).registerReceiver(
             myReceiver!!,
-            IntentFilter("com.google.android.gms.location.sample.locationupdatesforegroundservice.broadcast")
+            IntentFilter(LocationUpdatesService.ACTION_BROADCAST)
         )
     }
 
@@ -281,7 +277,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private class MyReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val location = intent.getParcelableExtra<Location>("com.google.android.gms.location.sample.locationupdatesforegroundservice.location")
+            val location = intent.getParcelableExtra<Location>(LocationUpdatesService.EXTRA_LOCATION)
             if (location != null) {
                 Utils.saveLocationToServer(context, location)
             }
