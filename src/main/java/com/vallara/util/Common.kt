@@ -42,8 +42,8 @@ object Common {
             // shift by 330 minutes (+5:30)
             cal.add(Calendar.MINUTE, 330)
             val d = cal.time
-            val date1: DateFormat = SimpleDateFormat("hh:mm a")
-            return date1.format(d)
+            val timeFormat: DateFormat = SimpleDateFormat("hh:mm a")
+            return timeFormat.format(d)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -59,10 +59,10 @@ object Common {
             cal.add(Calendar.MINUTE, 330)
             val d = cal.time
             val date: DateFormat = SimpleDateFormat("MM/dd/yyyy")
-            val time1: DateFormat = SimpleDateFormat("hh:mm a")
+            val timeFormat: DateFormat = SimpleDateFormat("hh:mm a")
             println("Date: " + date.format(d))
-            println("Time: " + time1.format(d))
-            return time1.format(d)
+            println("Time: " + timeFormat.format(d))
+            return timeFormat.format(d)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -94,8 +94,8 @@ object Common {
             println("yyyy-MM-dd hh:mm:ss to Time: $time")
             val f: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date = f.parse(time)
-            val date1: DateFormat = SimpleDateFormat("hh:mm a")
-            return date1.format(date)
+            val timeFormat: DateFormat = SimpleDateFormat("hh:mm a")
+            return timeFormat.format(date)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -128,10 +128,10 @@ object Common {
             cal.add(Calendar.MINUTE, 330)
             val d = cal.time
             val date: DateFormat = SimpleDateFormat("MM/dd/yyyy")
-            val time1: DateFormat = SimpleDateFormat("dd-MM-yyyy\nhh:mm a")
+            val dateTimeFormat: DateFormat = SimpleDateFormat("dd-MM-yyyy\nhh:mm a")
             println("Date: " + date.format(d))
-            println("Time: " + time1.format(d))
-            return time1.format(d)
+            println("Time: " + dateTimeFormat.format(d))
+            return dateTimeFormat.format(d)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
